@@ -1,0 +1,4 @@
+package castclient;
+
+public class CastMonitor {
+}

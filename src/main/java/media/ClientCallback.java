@@ -1,0 +1,7 @@
+package media;
+
+public abstract class ClientCallback {
+    public abstract void onQueueIds(int[] itemIds);
+
+    public abstract void onAdBreakStatusUpdated();
+}

@@ -1,0 +1,12 @@
+// Stand-in for the WebView support library's boundary interface of the WebView provider.
+package org.chromium.support_lib_boundary;
+
+import java.lang.reflect.InvocationHandler;
+
+public interface WebViewProviderFactoryBoundaryInterface {
+    String[] getSupportedFeatures();
+
+    InvocationHandler getServiceWorkerController();
+
+    InvocationHandler getWebkitToCompatConverter();
+}
