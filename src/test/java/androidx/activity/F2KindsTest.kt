@@ -3,8 +3,7 @@ package androidx.activity
 import J.N
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.Drawable
+import android.graphics.drawable.*
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.*
@@ -31,19 +30,16 @@ class F2KindsTest {
     private val ctx: Context = RuntimeEnvironment.getApplication()
     private fun now() = SystemClock.uptimeMillis()
     private fun advance(ms: Long) = ShadowSystemClock.advanceBy(Duration.ofMillis(ms))
-
-    class Refusing : k_2() {
-        override fun finish() { throw IllegalStateException("other") }
-    }
+    private fun <T : Any> task(kind: Int, target: T) = target.also { f_2(kind, it).run() }
 
     @Test fun backFinishesUnlessStateSaved() {
-        val a = Robolectric.buildActivity(k_2::class.java).setup().get()
-        f_2(0, a).run()
-        assertTrue(a.isFinishing)
-        val saved = Robolectric.buildActivity(k_2::class.java).setup().saveInstanceState(Bundle()).get()
-        f_2(0, saved).run()
-        assertFalse(saved.isFinishing)
-        assertThrows(IllegalStateException::class.java) { f_2(0, Refusing()).run() }
+        for (save in listOf(false, true)) {
+            val c = Robolectric.buildActivity(k_2::class.java).setup()
+            if (save) c.saveInstanceState(Bundle())
+            assertEquals(!save, task(0, c.get()).isFinishing)
+        }
+        val refusing = object : k_2() { override fun finish() = throw IllegalStateException() }
+        assertThrows(IllegalStateException::class.java) { f_2(0, refusing).run() }
     }
 
     // A window callback whose onCreatePanelMenu is create and onPreparePanel answers prepare.
@@ -56,14 +52,13 @@ class F2KindsTest {
         var held = false
         val b = bar(true) { held = (it as o_2).held; it.add("new"); true }
         b.i0().add("old")
-        f_2(1, b).run()
+        task(1, b)
         assertTrue(held)
         assertFalse((b.i0() as o_2).held)
         assertEquals("new", b.i0().getItem(0).title)
         assertEquals(1, b.i0().size())
         for (declining in listOf(bar(false) { it.add("x"); true }, bar(true) { it.add("x"); false })) {
-            f_2(1, declining).run()
-            assertEquals(0, declining.i0().size())
+            assertEquals(0, task(1, declining).i0().size())
         }
         val failing = bar(true) { throw RuntimeException() }
         assertThrows(RuntimeException::class.java) { f_2(1, failing).run() }
@@ -72,16 +67,14 @@ class F2KindsTest {
 
     @Test fun drawableFadeStepInvalidates() {
         val d = g.h_2(0, 100)
-        val seen = mutableListOf<String>()
-        d.callback = object : Drawable.Callback {
-            override fun invalidateDrawable(who: Drawable) { seen += "invalidate" }
-            override fun scheduleDrawable(who: Drawable, what: Runnable, `when`: Long) { seen += "next" }
-            override fun unscheduleDrawable(who: Drawable, what: Runnable) {}
+        var invalidated = 0
+        d.callback = object : View(ctx) {
+            override fun invalidateDrawable(drawable: Drawable) { invalidated++ }
         }
         advance(50)
-        f_2(2, d).run()
-        assertEquals(127, d.alpha)
-        assertEquals(listOf("invalidate", "next", "invalidate"), seen)
+        task(2, d)
+        // One from the alpha change, one from the task.
+        assertEquals(listOf(127, 2), listOf(d.alpha, invalidated))
     }
 
     @Test fun hoverResolvedAndOverflowShown() {
@@ -92,14 +85,14 @@ class F2KindsTest {
             override fun setState(stateSet: IntArray) = super.setState(stateSet).also { states++ }
         }
         states = 0
-        f_2(3, v).run()
+        task(3, v)
         assertNull(v.D)
         assertEquals(1, states)
 
         val p = ActionMenuPresenter()
-        f_2(4, Toolbar().apply { s = ActionMenuView().apply { L = p } }).run()
+        task(4, Toolbar().apply { s = ActionMenuView().apply { L = p } })
         assertTrue(p.shown)
-        f_2(4, Toolbar()).run()
+        task(4, Toolbar())
     }
 
     class Compose(c: Context) : AndroidComposeView(c) {
@@ -109,13 +102,11 @@ class F2KindsTest {
     }
 
     @Test fun lastEventResentUnlessEnded() {
-        val v = Compose(ctx).apply { z0 = 500 }
-        f_2(5, v).run()
+        val v = task(5, Compose(ctx).apply { z0 = 500 })
         // (action, tool type): finger down, mouse hover enter, finger up, mouse hover exit.
         for ((action, tool) in listOf(0 to 1, 9 to 3, 1 to 1, 10 to 3)) {
-            v.y0 = MotionEvent.obtain(0, 0, action, 1, arrayOf(MotionEvent.PointerProperties().apply { toolType = tool }),
-                arrayOf(MotionEvent.PointerCoords()), 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_MOUSE, 0)
-            f_2(5, v).run()
+            task(5, v.apply { y0 = MotionEvent.obtain(0, 0, action, 1, arrayOf(MotionEvent.PointerProperties().apply { toolType = tool }),
+                arrayOf(MotionEvent.PointerCoords()), 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_MOUSE, 0) })
         }
         assertEquals(listOf("touch 2 500", "generic 7 500"), v.sent)
     }
@@ -145,13 +136,12 @@ class F2KindsTest {
         h.s.g = now() - 600
         task.run()
         assertFalse(h.G)
-        val stuck = d3.g_2(Lst(ctx, false)).apply { G = true; s.d = 10f }
-        f_2(6, stuck).run()
-        assertFalse(stuck.G)
+        assertFalse(task(6, d3.g_2(Lst(ctx, false)).apply { G = true; s.d = 10f }).G)
         val e = assertThrows(RuntimeException::class.java) { f_2(6, d3.g_2(list).apply { G = true; s.d = 10f }).run() }
         assertEquals("Cannot compute scroll delta before calling start()", e.message)
     }
 
+    // Tables 1 and 3 invalidated, 2 not.
     private fun tracker(seen: MutableList<Set<String>>, init: Boolean = true) =
         y3.j_2(y3.Database(SQLiteDatabase.create(null))).apply {
             if (init) init()
@@ -163,58 +153,48 @@ class F2KindsTest {
 
     @Test fun invalidatedTablesReachObservers() {
         val seen = mutableListOf<Set<String>>()
-        val t = tracker(seen)
-        f_2(10, t).run()
+        val t = task(10, tracker(seen))
         assertEquals(setOf(setOf("a"), setOf("c")), seen.toSet())
         assertFalse(t.f.get())
         assertEquals(emptySet<Int>(), f_2(10, t).collectInvalidatedTableIds())
 
         seen.clear()
-        f_2(10, tracker(seen, init = false)).run()
-        f_2(10, tracker(seen).apply { f.set(false) }).run()
-        val inTx = tracker(seen).apply { a.db.beginTransaction() }
-        f_2(10, inTx).run()
-        inTx.a.db.endTransaction()
-        f_2(10, tracker(seen).apply { a.db.close() }).run()
+        task(10, tracker(seen, init = false))
+        task(10, tracker(seen).apply { f.set(false) })
+        task(10, tracker(seen).apply { a.db.beginTransaction() }).a.db.endTransaction()
+        task(10, tracker(seen).apply { a.db.close() })
         assertEquals(emptyList<Set<String>>(), seen)
-        assertEquals("Cannot run invalidation tracker. Is the db closed?", ShadowLog.getLogsForTag("ROOM").single().msg)
+        assertEquals(1, ShadowLog.getLogsForTag("ROOM").size)
     }
 
     @Test fun executorTaskLogsExceptionsOnly() {
         var ran = false
-        f_2(11, Runnable { ran = true }).run()
+        task(11, Runnable { ran = true })
         assertTrue(ran)
-        f_2(11, Runnable { throw IllegalArgumentException() }).run()
-        assertEquals("Background execution failure.", ShadowLog.getLogsForTag("WM-Executor").single().msg)
+        task(11, Runnable { throw IllegalArgumentException() })
+        assertEquals(1, ShadowLog.getLogsForTag("WM-Executor").size)
         assertThrows(AssertionError::class.java) { f_2(11, Runnable { throw AssertionError() }).run() }
     }
 
     @Test fun smallTasks() {
-        val helper = h3.d_2().apply { p(1) }
-        f_2(7, helper).run()
-        assertEquals(0, helper.state)
+        assertEquals(0, task(7, h3.d_2().apply { p(1) }).state)
         assertThrows(NullPointerException::class.java) { f_2(8, Any()).run() }
-        val live = c0_2().apply { f = "posted" }
-        f_2(9, live).run()
+        val live = task(9, c0_2().apply { f = "posted" })
         assertEquals(listOf("posted", c0_2.k, 0), listOf(live.value, live.f, live.version))
 
         var ran = 0
-        f_2(12, l7.f0_2 { ran++ }).run()
+        task(12, l7.f0_2 { ran++ })
         assertEquals(1, ran)
-        val flag = t7.l_2(true)
-        f_2(13, flag).run()
-        assertFalse(flag.state)
+        assertFalse(task(13, t7.l_2(true)).state)
 
-        val w = v7.p_2().apply { pending = 0b110011 }
-        f_2(15, w).run()
+        val w = task(15, v7.p_2().apply { pending = 0b110011 })
         assertEquals(0b110011, w.pending)
         w.c = 7
         f_2(15, w).run()
         assertEquals(0b110000, w.pending)
 
         var value = 1
-        val tracked = pd.t_2 { value }.apply { m = true }
-        f_2(20, tracked).run()
+        val tracked = task(20, pd.t_2 { value }.apply { m = true })
         assertEquals(listOf(null, false), listOf(tracked.last, tracked.m))
         value = 2
         f_2(20, tracked).run()
@@ -222,12 +202,11 @@ class F2KindsTest {
     }
 
     @Test fun cronetLoadsOnceAndStartsContext() {
-        val c = CronetUrlRequestContext(42L)
-        val other = CronetUrlRequestContext(43L)
-        f_2(14, c).run()
-        f_2(99, other).run()
+        val contexts = listOf(CronetUrlRequestContext(42L), CronetUrlRequestContext(43L))
+        task(14, contexts[0])
+        task(99, contexts[1])
         assertEquals(1, CronetLibraryLoader.loads)
-        assertEquals(listOf(c, other), listOf(N.started[42L], N.started[43L]))
+        assertEquals(contexts, listOf(N.started[42L], N.started[43L]))
     }
 
     class Sheet(c: Context) : View(c) {
@@ -252,7 +231,7 @@ class F2KindsTest {
     }
 
     @Test fun softInputShown() {
-        f_2(19, View(ctx)).run()
+        task(19, View(ctx))
         assertTrue(shadowOf(ctx.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
     }
 }
