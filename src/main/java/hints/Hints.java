@@ -1,9 +1,9 @@
 package hints;
 
+import java.util.Objects;
+
 public final class Hints {
     public static void consume(Object value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
+        Objects.requireNonNull(value);
     }
 }
