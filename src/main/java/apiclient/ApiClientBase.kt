@@ -1,19 +1,17 @@
 package apiclient
 
-import dc.o_2
+import io.ktor.http.URLBuilder
+import io.ktor.http.encodeURLPath
+import io.ktor.http.encodedPath
+import io.ktor.http.takeFrom
 
-import io.ktor.utils.io.b0_2
+import kotlin.reflect.KClass
 
 import org.jellyfin.sdk.api.client.exception.MissingBaseUrlException
 import org.jellyfin.sdk.api.client.exception.MissingPathVariableException
 
-import qa.b_2
-import qa.h0_2
-
-import ub.e_2
-
 abstract class ApiClientBase {
-    val apis = mutableMapOf<e_2, ce.a_2>()
+    val apis = mutableMapOf<KClass<*>, Any>()
 
     fun buildUrl(
         pathTemplate: String,
@@ -40,9 +38,9 @@ abstract class ApiClientBase {
             queryParameters
         }
 
-        val url = h0_2().apply {
-            g8.a_2.f1(this, baseUrl)
-            g8.a_2.f1(this, baseUrl)
+        val url = URLBuilder().apply {
+            takeFrom(baseUrl)
+            takeFrom(baseUrl)
         }
 
         // Fill path variables in path template
@@ -91,7 +89,7 @@ abstract class ApiClientBase {
                             // A key that is present with a null value passes the missing check but
                             // adds nothing to the path.
                             pathParameters[variableName]?.let { value ->
-                                append(b_2.f(value.toString(), true))
+                                append(value.toString().encodeURLPath(encodeSlash = true))
                             }
                         }
 
@@ -109,15 +107,14 @@ abstract class ApiClientBase {
             append(pathTemplate.substring(lastPathEnd + 1))
         }
 
-        url.c(
+        url.encodedPath =
             buildString {
                 // Trailing slashes of the base path are trimmed, then exactly one '/' joins it to
                 // the template path.
-                append(url.f.trimEnd('/'))
+                append(url.encodedPath.trimEnd('/'))
                 append('/')
-                append(o_2.d1(path, '/'))
-            },
-        )
+                append(path.trimStart('/'))
+            }
 
         // Add query parameters to the URL
         finalQueryParameters.filterValues { it != null }
@@ -128,18 +125,18 @@ abstract class ApiClientBase {
                     // value adds one entry.
                     null -> listOf()
                     else -> listOf(value)
-                }.forEach { item -> url.g.a(key, item.toString()) }
+                }.forEach { item -> url.parameters.append(key, item.toString()) }
             }
 
-        return url.b()
+        return url.buildString()
     }
 
     @Suppress("UNUSED")
-    fun getOrCreateApi(key: e_2, factory: b0_2): ce.a_2 {
+    fun getOrCreateApi(key: KClass<*>, factory: (ApiClientBase) -> Any): Any {
         // The factory runs only on the first request for a key; later calls return the stored
         // instance.
         return apis.getOrPut(key) {
-            factory.invoke(this) as ce.a_2
+            factory.invoke(this)
         }
     }
 }

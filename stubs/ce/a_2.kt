@@ -1,4 +1,0 @@
-// Stand-in for the shrunk base type of the generated APIs.
-package ce
-
-typealias a_2 = Any
