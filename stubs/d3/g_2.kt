@@ -1,4 +1,4 @@
-// Stand-in for androidx's ListViewAutoScrollHelper, its ClampedScroller and ListViewCompat (f_2 kind 6).
+// Stand-in for androidx's ListViewAutoScrollHelper and its ClampedScroller (f_2 kind 6).
 package d3
 
 import android.view.View
@@ -30,5 +30,3 @@ class ClampedScroller {
         else -> 1 - h + h * ((t - g) / i.toFloat()).coerceIn(0f, 1f)
     }
 }
-
-object h_2 { fun b(l: ListView, y: Int) = l.scrollListBy(y) }

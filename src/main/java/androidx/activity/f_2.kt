@@ -31,8 +31,6 @@ import l7.f0_2
 import org.chromium.net.impl.CronetLibraryLoader
 import org.chromium.net.impl.CronetUrlRequestContext
 
-import z2.u0_2
-
 /**
  * kind picks the task and the type target is cast to; a target of the wrong type throws
  * ClassCastException. Kind 14 and unknown kinds fall through to the Cronet initialization.
@@ -149,8 +147,8 @@ class f_2(val kind: Int, val target: Any) : Runnable {
                     // 4v(1−v) peaks at 1 when v = 0.5. With 16 ms elapsed, v = 0.5 and d = 10, the
                     // delta is 16 × 1 × 10 = 160.
                     val delta = (elapsed * (value * 4.0f + -4.0f * value * value) * scroller.d).toInt()
-                    d3.h_2.b(I, delta)
-                    u0_2.w(u, this@f_2)
+                    I.scrollListBy(delta)
+                    u.postOnAnimation(this@f_2)
                 } else {
                     // Clearing G makes later runs return immediately.
                     G = false
