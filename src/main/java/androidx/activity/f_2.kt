@@ -2,6 +2,7 @@ package androidx.activity
 
 import J.N
 
+import android.content.Context
 import android.database.sqlite.SQLiteException
 import android.os.SystemClock
 import android.text.TextUtils
@@ -22,7 +23,6 @@ import com.google.android.gms.internal.cast.h4_2
 import com.google.android.gms.internal.cast.i1_2
 import com.google.android.gms.internal.cast.p1_2
 import com.google.android.gms.internal.cast.w0_2
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import f.x0_2
 
@@ -52,7 +52,6 @@ class f_2(val kind: Int, val target: Any) : Runnable {
         )) {
                         throw e
                     }
-                    Unit
                 }
             }
 
@@ -69,7 +68,6 @@ class f_2(val kind: Int, val target: Any) : Runnable {
                     if (!callback.onCreatePanelMenu(0, m) || !callback.onPreparePanel(0, null, m)) {
                         m.clear()
                     }
-                    Unit
                 } finally {
                     // In finally, so v() still runs after w() when a callback throws.
                     menuBuilder?.v()
@@ -95,19 +93,24 @@ class f_2(val kind: Int, val target: Any) : Runnable {
                 view.removeCallbacks(this)
                 val lastEvent = view.y0
                 if (lastEvent != null) {
-                    // Tool type 3 is a mouse. Nothing is resent after ACTION_UP (1), or after a
-                    // mouse's ACTION_HOVER_EXIT (10).
-                    val wasMouse = lastEvent.getToolType(0) == 3
+                    // Nothing is resent after ACTION_UP, or after a mouse's ACTION_HOVER_EXIT.
+                    val wasMouse = lastEvent.getToolType(0) == MotionEvent.TOOL_TYPE_MOUSE
                     val actionMasked = lastEvent.actionMasked
                     val shouldResend = if (wasMouse) {
-                        actionMasked != 10 && actionMasked != 1
+                        actionMasked != MotionEvent.ACTION_HOVER_EXIT && actionMasked != MotionEvent.ACTION_UP
                     } else {
-                        actionMasked != 1
+                        actionMasked != MotionEvent.ACTION_UP
                     }
                     if (shouldResend) {
-                        // Hover events (7, 9) are resent as ACTION_HOVER_MOVE; everything else is
-                        // resent as ACTION_MOVE (2).
-                        view.G(lastEvent, if (actionMasked != 7 && actionMasked != 9) 2 else 7, view.z0, false)
+                        // Hover events are resent as ACTION_HOVER_MOVE; everything else is resent
+                        // as ACTION_MOVE.
+                        view.G(
+                            lastEvent,
+                            if (actionMasked != MotionEvent.ACTION_HOVER_MOVE && actionMasked != MotionEvent.ACTION_HOVER_ENTER) MotionEvent.ACTION_MOVE
+                            else MotionEvent.ACTION_HOVER_MOVE,
+                            view.z0,
+                            false,
+                        )
                     }
                 }
             }
@@ -132,8 +135,8 @@ class f_2(val kind: Int, val target: Any) : Runnable {
                     if (F) {
                         F = false
                         val eventTime = SystemClock.uptimeMillis()
-                        // Action 3 is ACTION_CANCEL, sent once while F is set.
-                        val cancelEvent = MotionEvent.obtain(eventTime, eventTime, 3, 0.0f, 0.0f, 0)
+                        // ACTION_CANCEL is sent once while F is set.
+                        val cancelEvent = MotionEvent.obtain(eventTime, eventTime, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0)
                         u.onTouchEvent(cancelEvent)
                         cancelEvent.recycle()
                     }
@@ -158,7 +161,6 @@ class f_2(val kind: Int, val target: Any) : Runnable {
             7 -> (target as h3.d_2).p(0)
             8 -> {
                 a4.b_2.J(target)
-                SystemClock.uptimeMillis()
                 throw NullPointerException()
             }
 
@@ -176,10 +178,8 @@ class f_2(val kind: Int, val target: Any) : Runnable {
             // Exceptions are logged so the executor thread keeps running; Errors still propagate.
             11 -> try {
                 (target as Runnable).run()
-                Unit
             } catch (e2: Exception) {
                 Log.e(qd.c_2.c0("Executor"), "Background execution failure.", e2)
-                Unit
             }
 
             12 -> (target as f0_2).e()
@@ -262,22 +262,21 @@ class f_2(val kind: Int, val target: Any) : Runnable {
             18 -> {
                 val settler = target as z7.m_2
                 settler.c = false
-                val dragHelper = (settler.b as BottomSheetBehavior<*>).M
+                val dragHelper = settler.b.M
                 // While the drag helper keeps settling, b is retried with the same target;
                 // otherwise A is applied only while the state is 2 (settling).
                 if (dragHelper != null && dragHelper.g()) {
                     settler.b(settler.d)
                 } else {
-                    val behavior = settler.b as BottomSheetBehavior<*>
+                    val behavior = settler.b
                     if (behavior.L == 2) {
                         behavior.A(settler.d)
                     }
                 }
             }
             19 -> {
-                // Flag 1 is SHOW_IMPLICIT.
                 val view = target as View
-                (view.context.getSystemService("input_method") as InputMethodManager).showSoftInput(view, 1)
+                (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
             }
             20 -> {
                 val tracker = target as pd.t_2
@@ -304,8 +303,7 @@ class f_2(val kind: Int, val target: Any) : Runnable {
 
         // The statement runs only when some table was invalidated.
         if (invalidatedTableIds.isNotEmpty()) {
-            checkNotNull(tracker.h)
-            val statement = requireNotNull(tracker.h)
+            val statement = checkNotNull(tracker.h)
             statement.u()
         }
 
@@ -319,7 +317,7 @@ class f_2(val kind: Int, val target: Any) : Runnable {
             // change mid-loop.
             synchronized(tracker.j) {
                 for (entry in tracker.j) {
-                    ((entry as Map.Entry<*, *>).value as y3.i_2).a(invalidatedTableIds)
+                    entry.value.a(invalidatedTableIds)
                 }
             }
         }
@@ -346,7 +344,7 @@ class f_2(val kind: Int, val target: Any) : Runnable {
                 return
             }
 
-            val supportDb = (tracker.a.openHelper as d4.g_2).a()
+            val supportDb = tracker.a.openHelper.a()
             supportDb.X()
             try {
                 val tableIds = collectInvalidatedTableIds()
