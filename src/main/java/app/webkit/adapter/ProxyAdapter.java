@@ -5,6 +5,7 @@ import accessibility.ViewCommand;
 import android.content.SharedPreferences;
 import android.media.AudioAttributes;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
@@ -24,7 +25,6 @@ import audio.ErrorTask;
 import audio.SinkListener;
 
 import binder.BaseProxy;
-import binder.ParcelSupport;
 
 import boundary.BoundaryReflection;
 
@@ -159,11 +159,9 @@ public final class ProxyAdapter
 
     @Override
     public final void onRequestCompleted(long requestId, ResponseData response, int statusCode) {
-        // instanceof is false for null, so a null response completes the result with a null json
-        // payload.
-        ResponseData data = response instanceof ResponseData ? response : null;
+        // A null response completes the result with a null json payload.
         try {
-            ((PendingMediaResult) this.target).n0(new MediaResult(new Status(statusCode, null), data != null ? data.json : null));
+            ((PendingMediaResult) this.target).n0(new MediaResult(new Status(statusCode, null), response != null ? response.json : null));
         } catch (IllegalStateException e) {
             // A second completion throws IllegalStateException. It is logged here and never leaves
             // the callback.
@@ -187,13 +185,12 @@ public final class ProxyAdapter
     public final boolean dismissView(View view)
     {
         if (((SwipeDismissBehavior) this.target).r(view)) {
-            // LAYOUT_DIRECTION_RTL is 1.
-            int rtl = ViewSupport.getLayoutDirection(view) == 1 ? 1 : 0;
+            boolean rtl = ViewSupport.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
             int direction = ((SwipeDismissBehavior) this.target).e;
             boolean toLeft = false;
             // Value 0 of e in a right-to-left layout, or 1 in left-to-right, slides the view left.
             // Any other combination slides it right.
-            if ((direction == 0 && rtl != 0) || (direction == 1 && rtl == 0)) {
+            if ((direction == 0 && rtl) || (direction == 1 && !rtl)) {
                 toLeft = true;
             }
             int width = view.getWidth();
@@ -221,7 +218,6 @@ public final class ProxyAdapter
     @Override
     public final void onContinueLoadingRequested(SequencedLoader source)
     {
-        SampleWrapper wrapper = (SampleWrapper) source;
         StreamPeriod period = (StreamPeriod) this.target;
         period.callback.onContinueLoadingRequested(period);
     }
@@ -256,7 +252,6 @@ public final class ProxyAdapter
                     // The interface token goes first because the receiving Binder stub checks it
                     // before reading any arguments.
                     parcel.writeInterfaceToken(service.descriptor);
-                    int state = ParcelSupport.state;
                     // A presence flag precedes the parcelable, so a null request is sent as a lone
                     // 0 and the receiver knows whether to read further.
                     if (request == null) {
@@ -266,9 +261,9 @@ public final class ProxyAdapter
                         request.writeToParcel(parcel, 0);
                     }
                     try {
-                        // Flag 1 is IBinder.FLAG_ONEWAY, so transact does not wait for the remote
-                        // and no reply parcel is passed.
-                        service.remote.transact(1, parcel, null, 1);
+                        // With FLAG_ONEWAY transact does not wait for the remote, and no reply
+                        // parcel is passed.
+                        service.remote.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
                     } finally {
                         // Recycling in finally returns the parcel to the pool even when transact
                         // throws.
@@ -361,7 +356,7 @@ public final class ProxyAdapter
     @Override
     public final void onSessionResumed(BaseSession session, boolean wasSuspended) {
         AppSession appSession = (AppSession) session;
-        w0_2.k.debug("onSessionResumed with wasSuspended = %b", new Object[]{Boolean.valueOf(wasSuspended)});
+        w0_2.k.debug("onSessionResumed with wasSuspended = %b", wasSuspended);
         w0_2 tracker = (w0_2) this.target;
         tracker.h = appSession;
         tracker.d();
@@ -383,7 +378,7 @@ public final class ProxyAdapter
     public final void onSessionResuming(BaseSession session, String sessionId) {
         AppSession appSession = (AppSession) session;
         CastLog log = w0_2.k;
-        log.debug("onSessionResuming with sessionId = %s", new Object[]{sessionId});
+        log.debug("onSessionResuming with sessionId = %s", sessionId);
         boolean outputSwitcherEnabled = false;
         w0_2 tracker = (w0_2) this.target;
         tracker.h = appSession;
@@ -391,10 +386,9 @@ public final class ProxyAdapter
         // First tries to reuse the current g. If h(sessionId) rejects it, g is restored from
         // preferences, or else replaced with a new object.
         if (tracker.h(sessionId)) {
-            log.debug("Use the existing ApplicationAnalyticsSession if it is available and valid.", new Object[0]);
+            log.debug("Use the existing ApplicationAnalyticsSession if it is available and valid.");
             Checks.checkNotNull(tracker.g);
         } else {
-            CastLog sessionLog = z0_2.k;
             z0_2 restored;
             if (sharedPreferences != null) {
                 restored = new z0_2(sharedPreferences.getBoolean("is_app_backgrounded", false));
@@ -436,12 +430,12 @@ public final class ProxyAdapter
             }
             tracker.g = restored;
             if (tracker.h(sessionId)) {
-                log.debug("Use the restored ApplicationAnalyticsSession if it is valid.", new Object[0]);
+                log.debug("Use the restored ApplicationAnalyticsSession if it is valid.");
                 Checks.checkNotNull(tracker.g);
                 // l continues from the restored c, e.g. a stored c of 41 makes l 42.
                 z0_2.l = tracker.g.c + 1;
             } else {
-                log.debug("The restored ApplicationAnalyticsSession is not valid, create a new one.", new Object[0]);
+                log.debug("The restored ApplicationAnalyticsSession is not valid, create a new one.");
                 z0_2 created = new z0_2(tracker.i);
                 // A new object only advances l by one.
                 z0_2.l++;
@@ -452,7 +446,6 @@ public final class ProxyAdapter
                     outputSwitcherEnabled = true;
                 }
                 created.i = outputSwitcherEnabled;
-                CastLog environmentLog = CastEnvironment.log;
                 Checks.checkMainThread();
                 CastEnvironment environment = CastEnvironment.instance;
                 // CastEnvironment.instance must exist before a resume that creates a new object.
@@ -490,7 +483,7 @@ public final class ProxyAdapter
     @Override
     public final void onSessionStarted(BaseSession session, String sessionId) {
         AppSession appSession = (AppSession) session;
-        w0_2.k.debug("onSessionStarted with sessionId = %s", new Object[]{sessionId});
+        w0_2.k.debug("onSessionStarted with sessionId = %s", sessionId);
         w0_2 tracker = (w0_2) this.target;
         tracker.h = appSession;
         tracker.d();
@@ -508,12 +501,12 @@ public final class ProxyAdapter
     public final void onSessionStarting(BaseSession session) {
         AppSession appSession = (AppSession) session;
         CastLog log = w0_2.k;
-        log.debug("onSessionStarting", new Object[0]);
+        log.debug("onSessionStarting");
         w0_2 tracker = (w0_2) this.target;
         tracker.h = appSession;
         // An existing g only causes a warning, and e() runs in either case.
         if (tracker.g != null) {
-            log.warn("Start a session while there's already an active session. Create a new one.", new Object[0]);
+            log.warn("Start a session while there's already an active session. Create a new one.");
         }
         tracker.e();
         d1_2 factory = tracker.b;
@@ -534,7 +527,7 @@ public final class ProxyAdapter
     @Override
     public final void onSessionSuspended(BaseSession session, int reason) {
         AppSession appSession = (AppSession) session;
-        w0_2.k.debug("onSessionSuspended with reason = %d", new Object[]{Integer.valueOf(reason)});
+        w0_2.k.debug("onSessionSuspended with reason = %d", reason);
         w0_2 tracker = (w0_2) this.target;
         tracker.h = appSession;
         tracker.d();
@@ -556,7 +549,6 @@ public final class ProxyAdapter
         boolean madeProgress = false;
         boolean drain;
         do {
-            drain = false;
             long minNextTime = getMinNextTime();
             if (minNextTime == Long.MIN_VALUE) {
                 break;
@@ -590,7 +582,7 @@ public final class ProxyAdapter
                 // Type 8 reports through the ffmpeg renderer's dispatcher, and every other type
                 // through CodecAudioRenderer's.
                 z_2 dispatcher = ((com.google.android.exoplayer2.ext.ffmpeg.b_2) this.target).G;
-                Handler handler = (Handler) dispatcher.t;
+                Handler handler = dispatcher.t;
                 // With no handler the error is only logged.
                 if (handler != null) {
                     handler.post(new ErrorTask(dispatcher, exc, 0));
@@ -600,7 +592,7 @@ public final class ProxyAdapter
             default: {
                 Logs.error("MediaCodecAudioRenderer", "Audio sink error", exc);
                 z_2 dispatcher = ((CodecAudioRenderer) this.target).eventDispatcher;
-                Handler handler = (Handler) dispatcher.t;
+                Handler handler = dispatcher.t;
                 if (handler != null) {
                     handler.post(new ErrorTask(dispatcher, exc, 0));
                 }
@@ -680,7 +672,7 @@ public final class ProxyAdapter
             }
             ((ByteParser) target).setPosition(0);
             // 0x494433 is the "ID3" tag marker.
-            if(((ByteParser) target).readUnsignedInt24() != 4801587) {
+            if(((ByteParser) target).readUnsignedInt24() != 0x494433) {
                 break;
             }
             ((ByteParser) target).skipBytes(3);

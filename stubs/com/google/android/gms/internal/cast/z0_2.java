@@ -1,10 +1,7 @@
 // Stand-in for the Cast SDK's analytics session: what its events carry and what is saved.
 package com.google.android.gms.internal.cast;
 
-import transport.CastLog;
-
 public final class z0_2 {
-    public static final CastLog k = new CastLog("AnalyticsSession");
     // The id the next analytics session takes.
     public static long l = 1;
     public String a, b = "", e, g = "";
