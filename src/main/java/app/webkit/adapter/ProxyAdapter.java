@@ -161,7 +161,7 @@ public final class ProxyAdapter
     public final void onRequestCompleted(long requestId, ResponseData response, int statusCode) {
         // A null response completes the result with a null json payload.
         try {
-            ((PendingMediaResult) this.target).n0(new MediaResult(new Status(statusCode, null), response != null ? response.json : null));
+            ((PendingMediaResult) this.target).setResult(new MediaResult(new Status(statusCode, null), response != null ? response.json : null));
         } catch (IllegalStateException e) {
             // A second completion throws IllegalStateException. It is logged here and never leaves
             // the callback.
@@ -315,7 +315,7 @@ public final class ProxyAdapter
     public final void onRequestReplaced(long requestId) {
         // A result set before this call is logged and left as it was.
         try {
-            ((PendingMediaResult) this.target).n0(new StatusResult(new Status(2103, null), 1));
+            ((PendingMediaResult) this.target).setResult(new StatusResult(new Status(2103, null), 1));
         } catch (IllegalStateException e) {
             MediaClient.log.logException(e, "Result already set when calling onRequestReplaced");
         }
